@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry here serves; an ad service is not rebuilt.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

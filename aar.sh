@@ -13,7 +13,8 @@ for aar in aar/main/*.aar aar/test/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && (cd "$out" && jar xf "../$jar")
     done
-    if [ -n "$(ls "$dir/res" 2>/dev/null)" ]; then
+    # test libraries' resources stay out of the app's resource table
+    if [ "$out" = classes ] && [ -n "$(ls "$dir/res" 2>/dev/null)" ]; then
         # aapt v1 knows no <id name="x"/> shorthand
         find "$dir/res" -name '*.xml' -exec sed -i 's/<id \(name="[^"]*"\) *\/>/<item type="id" \1\/>/g' {} +
         res="$res -S $dir/res"

@@ -68,7 +68,7 @@ public class HackingActivity extends AppCompatActivity {
 
         commandsTextView = findViewById(R.id.commands_textView);
         hackingProgressBar = findViewById(R.id.hacking_progressbar);
-        hackingProgressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFF, PorterDuff.Mode.SRC_ATOP);
+        hackingProgressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         hackingProgressBar.setIndeterminate(true);
         commandsTextView.setText("");
         commandsTextView.append("Processing "+ ssidName+ " ...");
@@ -86,6 +86,12 @@ public class HackingActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     boolean isLoading;

@@ -9,8 +9,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,10 +60,13 @@ public class HackingActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 6: the script names the SSID and ends in success, then the ad button shows. */
+    /** Job 6: under a white spinner the script names the SSID and ends in success, then the ad button shows. */
     @Test
     public void scriptRunsForTwelveSeconds() {
         HackingActivity activity = start();
+        ProgressBar spinner = activity.findViewById(R.id.hacking_progressbar);
+        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP),
+                spinner.getIndeterminateDrawable().getCurrent().getColorFilter());
         advance(11);
         assertEquals(View.GONE, visibility(activity, R.id.ad_btn));
 
@@ -71,6 +79,18 @@ public class HackingActivityTest {
         assertTrue(script.endsWith("\nCongratulations to decipher password success"));
         assertEquals(View.INVISIBLE, visibility(activity, R.id.hacking_progressbar));
         assertEquals(View.VISIBLE, visibility(activity, R.id.ad_btn));
+    }
+
+    /** Job 6: leaving during the script stops it, so the gone screen shows no ad button. */
+    @Test
+    public void leavingDuringTheScriptStopsIt() {
+        ActivityController<HackingActivity> screen = Robolectric.buildActivity(HackingActivity.class).setup();
+        advance(5);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+
+        advance(7);
+        assertEquals(View.GONE, visibility(screen.get(), R.id.ad_btn));
     }
 
     /** Job 7: after the rewarded ad is dismissed the coins read 50 and the password button shows. */

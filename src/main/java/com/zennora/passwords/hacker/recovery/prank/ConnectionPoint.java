@@ -7,14 +7,14 @@ package com.zennora.passwords.hacker.recovery.prank;
 public class ConnectionPoint {
 
     private String mSSIDName;
-    private boolean misSecure;
-    private String msecurityType;
+    private boolean mIsSecure;
+    private String mSecurityType;
 
     public ConnectionPoint(String SSIDName, boolean isSecure, String securityType) {
 
         mSSIDName = SSIDName;
-        misSecure = isSecure;
-        msecurityType = securityType;
+        mIsSecure = isSecure;
+        mSecurityType = securityType;
     }
 
     public String getSSIDName() {
@@ -22,10 +22,10 @@ public class ConnectionPoint {
     }
 
     public boolean isSecure() {
-        return misSecure;
+        return mIsSecure;
     }
 
-    public String getsecurityType() {
-        return msecurityType;
+    public String getSecurityType() {
+        return mSecurityType;
     }
 }

@@ -89,7 +89,7 @@ public class ResultAdapter extends ArrayAdapter {
             String ssidName = connectionPoint.getSSIDName();
             viewHolder.ssidName.setText(ssidName);
 
-            String securityType = connectionPoint.getsecurityType();
+            String securityType = connectionPoint.getSecurityType();
             viewHolder.securityType.setText(securityType);
 
             viewHolder.wifiImageView.setImageResource(R.drawable.wifiicon);

@@ -86,11 +86,9 @@ public class ResultAdapter extends ArrayAdapter {
             // position stays below mResults.size(), which getCount reports.
             ConnectionPoint connectionPoint = mResults.get(position);
 
-            String ssidName = connectionPoint.getSSIDName();
-            viewHolder.ssidName.setText(ssidName);
+            viewHolder.ssidName.setText(connectionPoint.getSSIDName());
 
-            String securityType = connectionPoint.getSecurityType();
-            viewHolder.securityType.setText(securityType);
+            viewHolder.securityType.setText(connectionPoint.getSecurityType());
 
             viewHolder.wifiImageView.setImageResource(R.drawable.wifiicon);
 

@@ -37,7 +37,7 @@ public class ScanResultActivity extends AppCompatActivity implements AdapterView
         setContentView(R.layout.activity_scan_result);
 
         // initialize variables
-        scanResultView = (ListView) findViewById(R.id.scan_result_list_view);
+        scanResultView = findViewById(R.id.scan_result_list_view);
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wiFiScanReceiver = new WiFiScanReceiver();
         mResultList = new ArrayList<>();
@@ -149,13 +149,12 @@ public class ScanResultActivity extends AppCompatActivity implements AdapterView
     class WiFiScanReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context c, Intent intent) {
-            List<android.net.wifi.ScanResult> scanResults = wifiManager.getScanResults();
+            List<ScanResult> scanResults = wifiManager.getScanResults();
             // This builds a new list rather than clearing the old one. onItemClick reads
             // mResultList, so click positions always index the latest results handed to the
             // adapter.
             mResultList = new ArrayList<ConnectionPoint>(scanResults.size());
             for (int i = 0; i < scanResults.size(); i++) {
-                String s = scanResults.get(i).toString();
                 ScanResult scanResult = scanResults.get(i);
                 String ssidName = scanResult.SSID;
                 // Splitting on "]" gives one element for an open network ("[ESS]") and more for a

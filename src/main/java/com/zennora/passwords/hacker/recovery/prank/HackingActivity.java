@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -68,7 +69,7 @@ public class HackingActivity extends AppCompatActivity {
 
         commandsTextView = findViewById(R.id.commands_textView);
         hackingProgressBar = findViewById(R.id.hacking_progressbar);
-        hackingProgressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
+        hackingProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         hackingProgressBar.setIndeterminate(true);
         commandsTextView.setText("");
         commandsTextView.append("Processing "+ ssidName+ " ...");

@@ -73,7 +73,7 @@ public class AppOpenManagerTest {
         return ShadowLog.getLogsForTag("AppOpenManager").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    /** Job 9: the first start loads an ad; the next return to the foreground shows it and loads another. */
+    /** The first start loads an ad; the next return to the foreground shows it and loads another. */
     @Test
     public void adLoadedOnFirstStartShowsOnTheNext() throws Exception {
         startApp();

@@ -60,7 +60,7 @@ public class HackingActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 6: under a white spinner the script names the SSID and ends in success, then the ad button shows. */
+    /** Under a white spinner the script names the SSID and ends in success, then the ad button shows. */
     @Test
     public void scriptRunsForTwelveSeconds() {
         HackingActivity activity = start();
@@ -81,7 +81,7 @@ public class HackingActivityTest {
         assertEquals(View.VISIBLE, visibility(activity, R.id.ad_btn));
     }
 
-    /** Job 6: leaving during the script stops it, so the gone screen shows no ad button. */
+    /** Leaving during the script stops it, so the gone screen shows no ad button. */
     @Test
     public void leavingDuringTheScriptStopsIt() {
         ActivityController<HackingActivity> screen = Robolectric.buildActivity(HackingActivity.class).setup();
@@ -93,7 +93,7 @@ public class HackingActivityTest {
         assertEquals(View.GONE, visibility(screen.get(), R.id.ad_btn));
     }
 
-    /** Job 7: after the rewarded ad is dismissed the coins read 50 and the password button shows. */
+    /** After the rewarded ad is dismissed the coins read 50 and the password button shows. */
     @Test
     public void rewardedAdUnlocksThePassword() {
         HackingActivity activity = start();
@@ -105,7 +105,7 @@ public class HackingActivityTest {
         assertEquals(View.VISIBLE, visibility(activity, R.id.get_pass_btn));
     }
 
-    /** Job 7: an ad that cannot show still reveals the password; with none loaded a tap does nothing. */
+    /** An ad that cannot show still reveals the password; with none loaded a tap does nothing. */
     @Test
     public void rewardedAdThatFailsStillShowsThePasswordButton() {
         HackingActivity activity = start();
@@ -121,7 +121,7 @@ public class HackingActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
-    /** Job 8: the dialog's password goes to the clipboard, then the interstitial, then back. */
+    /** The dialog's password goes to the clipboard, then the interstitial, then back. */
     @Test
     public void passwordIsCopiedThenTheInterstitialLeadsBack() {
         HackingActivity activity = start();
@@ -146,7 +146,7 @@ public class HackingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 8: CANCEL with no interstitial loaded goes back as soon as the 1.5 s delay ends. */
+    /** CANCEL with no interstitial loaded goes back as soon as the 1.5 s delay ends. */
     @Test
     public void cancelWithNoInterstitialGoesBackAtOnce() throws Exception {
         HackingActivity activity = start();

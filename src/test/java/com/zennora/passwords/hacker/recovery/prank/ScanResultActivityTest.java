@@ -70,7 +70,7 @@ public class ScanResultActivityTest {
         list.performItemClick(null, position, position);
     }
 
-    /** Job 2: each network of the scan becomes a row, and the toast asks for a pick. */
+    /** Each network of the scan becomes a row, and the toast asks for a pick. */
     @Test
     public void scanResultsBecomeRows() {
         ScanResultActivity activity = start(true, network("Home", "[WPA2-PSK-CCMP][ESS]"), network("Cafe", "[ESS]"));
@@ -86,7 +86,7 @@ public class ScanResultActivityTest {
         assertEquals("Select a network to hack it", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 3: with location off the dialog asks to turn it on, no scan starts, and SET opens the settings. */
+    /** With location off the dialog asks to turn it on, no scan starts, and SET opens the settings. */
     @Test
     public void locationOffAsksForLocationSettings() {
         ScanResultActivity activity = start(false, network("Home", "[WPA2-PSK-CCMP][ESS]"));
@@ -100,7 +100,7 @@ public class ScanResultActivityTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    /** Job 4: the refresh item starts a new scan whose results replace the list. */
+    /** The refresh item starts a new scan whose results replace the list. */
     @Test
     public void refreshReplacesTheList() {
         ScanResultActivity activity = start(true, network("Home", "[WPA2-PSK-CCMP][ESS]"));
@@ -115,7 +115,7 @@ public class ScanResultActivityTest {
         assertEquals("Lobby", text(row(activity, 1), R.id.name_textview));
     }
 
-    /** Job 5: an open network needs no hack; a secured one opens HackingActivity with its SSID. */
+    /** An open network needs no hack; a secured one opens HackingActivity with its SSID. */
     @Test
     public void pickingANetwork() {
         ScanResultActivity activity = start(true, network("Cafe", "[ESS]"), network("Home", "[WPA-PSK-TKIP][ESS]"));

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** Job 1: the manifest's launcher, under the manifest's application, opens the scan screen. */
+    /** The manifest's launcher, under the manifest's application, opens the scan screen. */
     @Test
     public void launcherOpensScanScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);

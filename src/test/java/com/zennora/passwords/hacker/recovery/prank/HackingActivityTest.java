@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,7 +152,7 @@ public class HackingActivityTest {
     public void cancelWithNoInterstitialGoesBackAtOnce() throws Exception {
         HackingActivity activity = start();
         unlock(activity);
-        java.lang.reflect.Field interstitial = HackingActivity.class.getDeclaredField("interstitialAd");
+        Field interstitial = HackingActivity.class.getDeclaredField("interstitialAd");
         interstitial.setAccessible(true);
         interstitial.set(activity, null);
 
